@@ -1,0 +1,30 @@
+package com.elnero.space;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+
+class AnimationTypeSelectedListener implements OnItemSelectedListener {
+	
+	final AppearanceSettingsFragment fragment;
+	private final String suffix;
+
+	AnimationTypeSelectedListener(AppearanceSettingsFragment fragment, String suffix) {
+		this.fragment = fragment;
+		this.suffix = suffix;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView parent, View view,
+			int position, long id) {
+		// Stores the raw spinner position under "anim" plus the mode suffix. loadSelections reads
+		// the same key back.
+		fragment.prefs.edit().putInt("anim" + suffix, position).commit();
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView parent) {
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.elnero.space;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+class DriftCorrectionListener2 implements OnCheckedChangeListener {
+
+	final BehaviourSettingsFragment fragment;
+
+	DriftCorrectionListener2(BehaviourSettingsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+		// The key must match the one read in loadSelections. It is shared by both modes.
+		fragment.prefs.edit().putBoolean("drift_correction", isChecked)
+				.commit();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.elnero.space;
+
+import android.widget.SeekBar;
+
+/**
+ * Stores the red level only for user drags; programmatic changes from loadSettings are skipped.
+ */
+class RedSeekListener implements SeekBar.OnSeekBarChangeListener{
+	final GraphicsFragment owner;
+	
+	RedSeekListener(GraphicsFragment owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		if(fromUser)
+			owner.prefs.edit().putInt("color_r", progress).commit();
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
+}
