@@ -26,7 +26,7 @@ public class CardboardActivity extends FragmentActivity implements SharedPrefere
 	View settingsButton;
 
 	// Helpers
-	com.google.b.a.ap helper;
+	com.google.cardboard.distortion.HeadMountedDisplayManager helper;
 	
 	/**
 	 * Does nothing below Jelly Bean. It is also called on every resume to hide the bars again.

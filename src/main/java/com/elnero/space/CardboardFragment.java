@@ -60,9 +60,9 @@ public class CardboardFragment extends ResizingDialogFragment {
 		// take the manual branch, even with config 0.
 		if((Build.VERSION.SDK_INT >= 16) && (prefs.getInt("cardboard_config",0) == 0))
 		{
-			com.google.b.a.ap params = new com.google.b.a.ap(context);
-			com.google.b.a.g lensparams = params.a().b();
-			com.google.b.a.as screenParams = params.a().a();
+			com.google.cardboard.distortion.HeadMountedDisplayManager params = new com.google.cardboard.distortion.HeadMountedDisplayManager(context);
+			com.google.cardboard.distortion.LensParams lensparams = params.getHeadMountedDisplay().getLens();
+			com.google.cardboard.distortion.ScreenParams screenParams = params.getHeadMountedDisplay().getScreen();
 			
 			// These hold raw pixel counts from the display metrics.
 			float screen_horizontal_dp = context.getResources().getDisplayMetrics().widthPixels;
@@ -74,14 +74,14 @@ public class CardboardFragment extends ResizingDialogFragment {
 			float screen_vertical_mt = context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().ydpi * 0.0254f;
 			
 			com.xmodpp.addons.cardboard.Cardboard.setParams(
-					lensparams.b(),
-					lensparams.c(),
+					lensparams.getVendor(),
+					lensparams.getModel(),
 					"?",
-					lensparams.d(), // lens2lens
-					lensparams.e(), // bottom2lens
-					lensparams.f(), // screen2lens
-					screenParams.e(),
-					lensparams.g().b(), // distortion coefficients
+					lensparams.getInterLensDistance(), // lens2lens
+					lensparams.getVerticalDistanceToLensCenter(), // bottom2lens
+					lensparams.getScreenToLensDistance(), // screen2lens
+					screenParams.getBorderSizeMeters(),
+					lensparams.getDistortion().getCoefficients(), // distortion coefficients
 					(int)screen_horizontal_dp,
 					(int)screen_vertical_dp,
 					screen_horizontal_mt,
@@ -130,17 +130,17 @@ public class CardboardFragment extends ResizingDialogFragment {
 	 * Reloads every widget from preferences each time this runs.
 	 */
 	@Override
-	public void K(){
-		super.K();
+	public void onResume(){
+		super.onResume();
 		updateViews();
 	}
 	
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState){
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState){
 		final View result = inflater.inflate(R.layout.fragment_parameters_cardboard, container, false);
 		
 		// Must be set before updateViews runs and before any listener can fire.
-		prefs = PreferenceManager.getDefaultSharedPreferences(r().getApplicationContext());
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 		
 		driftCorrectionBox = (CheckBox)result.findViewById(R.id.checkboxDriftCorrection);
 		driftCorrectionBox.setOnCheckedChangeListener(new DriftCorrectionListener(this));
@@ -205,7 +205,7 @@ public class CardboardFragment extends ResizingDialogFragment {
 		resetButton.setVisibility(configSpinner.getSelectedItemPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
 		
 		
-		String[] units = t().getStringArray(R.array.units_array);
+		String[] units = getResources().getStringArray(R.array.units_array);
 		// The stored units index must lie within units_array, or this throws.
 		String unit = units[prefs.getInt("cardboard_config_units", 0)];
 		
@@ -233,21 +233,21 @@ public class CardboardFragment extends ResizingDialogFragment {
 	 */
 	void launchConfigure(){
 		Intent configureIntent = new Intent("com.google.vrtoolkit.cardboard.CONFIGURE");
-		List<ResolveInfo> bestActivities = r().getPackageManager().queryIntentActivities(configureIntent, 0); 
+		List<ResolveInfo> bestActivities = getActivity().getPackageManager().queryIntentActivities(configureIntent, 0); 
 		switch(bestActivities.size()) {
 		case 0: 
 			showInstallDialog(); 
 			break;
 		case 1: 
 			try{
-				a(configureIntent.setClassName(bestActivities.get(0).activityInfo.packageName, 
+				startActivity(configureIntent.setClassName(bestActivities.get(0).activityInfo.packageName, 
 					bestActivities.get(0).activityInfo.name));
 			} catch(Exception e){
 				showInstallDialog();
 			}
 			break;
 		default: 
-			try{ a(configureIntent); }catch(Exception e){ showInstallDialog(); }
+			try{ startActivity(configureIntent); }catch(Exception e){ showInstallDialog(); }
 			break;
 		}
 	}
@@ -255,9 +255,9 @@ public class CardboardFragment extends ResizingDialogFragment {
 	/** Shows a dialog offering to open the Cardboard web page. */
 	private void showInstallDialog(){
 		final InstallCardboardDialog dialog = new InstallCardboardDialog(this,
-				b(R.string.cardboard_install_dialog_title),
-				b(R.string.cardboard_install_dialog_message),
+				getString(R.string.cardboard_install_dialog_title),
+				getString(R.string.cardboard_install_dialog_message),
 				new InstallDialogClickListener(this));
-		dialog.a(r().k(), "InstallCardboardDialog");
+		dialog.show(getActivity().getSupportFragmentManager(), "InstallCardboardDialog");
 	}
 }

@@ -17,7 +17,7 @@ class DistortionCheckListener implements CompoundButton.OnCheckedChangeListener{
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		owner.prefs.edit().putBoolean("cardboard_distortion_correction", isChecked).commit();
 		
-		CardboardFragment.applyCardboardParams(owner.r());
+		CardboardFragment.applyCardboardParams(owner.getActivity());
 		owner.updateViews();
 	}
 }

@@ -32,8 +32,8 @@ public class GraphicsFragment extends ResizingDialogFragment {
 	Spinner detailsSpinner;
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		
 		loadSettings();
 	}
@@ -50,19 +50,19 @@ public class GraphicsFragment extends ResizingDialogFragment {
 		if (Build.VERSION.SDK_INT >= 13) {
 			result = new Point(0, 0);
 
-			r().getWindowManager().getDefaultDisplay().getSize(result);
+			getActivity().getWindowManager().getDefaultDisplay().getSize(result);
 		} else {
-			result = new Point(r().getWindowManager().getDefaultDisplay().getWidth(), r().getWindowManager().getDefaultDisplay().getHeight());
+			result = new Point(getActivity().getWindowManager().getDefaultDisplay().getWidth(), getActivity().getWindowManager().getDefaultDisplay().getHeight());
 		}
 
 		return result;
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState){
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState){
 		final View result = inflater.inflate(R.layout.fragment_parameters_graphics, container, false);
 	
-		prefs = PreferenceManager.getDefaultSharedPreferences(r().getApplicationContext());
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 		
 		brightnessBar = (SeekBar)result.findViewById(R.id.seekBarBrightness);
 		brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));

@@ -8,7 +8,7 @@ import android.os.Bundle;
 /**
  * Plain OK/Cancel alert whose title, message and OK listener come from the constructor.
  */
-class InstallCardboardDialog extends android.support.v4.app.ax {
+class InstallCardboardDialog extends android.support.v4.app.DialogFragment {
 	final CardboardFragment owner;
 	private android.content.DialogInterface.OnClickListener listener;
 	private String title;
@@ -22,9 +22,9 @@ class InstallCardboardDialog extends android.support.v4.app.ax {
 		this.message = message;
 	}
 	@Override
-	public Dialog c(Bundle savedInstanceState){
+	public Dialog onCreateDialog(Bundle savedInstanceState){
 		// Cancel has no listener, so it only closes the dialog.
-		AlertDialog.Builder builder = new AlertDialog.Builder(r());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		
 		builder.setTitle(title).setMessage(message)
 		.setPositiveButton(android.R.string.ok, listener)

@@ -20,8 +20,8 @@ class InstallDialogClickListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 	    Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 	        Uri.parse("http://google.com/cardboard"));
-	    try{ owner.a(marketIntent); }catch(Exception e){
-	    	Toast.makeText(owner.r(), "No browser found. Please go to: google.com/cardboard", Toast.LENGTH_LONG).show();
+	    try{ owner.startActivity(marketIntent); }catch(Exception e){
+	    	Toast.makeText(owner.getActivity(), "No browser found. Please go to: google.com/cardboard", Toast.LENGTH_LONG).show();
 	    }
 	  }
 }

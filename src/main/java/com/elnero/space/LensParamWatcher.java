@@ -23,7 +23,7 @@ class LensParamWatcher implements TextWatcher{
 		try{
 			owner.prefs.edit().putFloat(prefKey, Float.parseFloat(s.toString())).commit();
 			
-			CardboardFragment.applyCardboardParams(owner.r());
+			CardboardFragment.applyCardboardParams(owner.getActivity());
 		} catch(Exception e){}
 	}
 

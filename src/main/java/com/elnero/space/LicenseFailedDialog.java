@@ -14,28 +14,28 @@ import com.elnero.xl.space.R;
  * Reports a failed license check with its numeric code, plus a Retry button that re-runs the check
  * on host.
  */
-public class LicenseFailedDialog extends android.support.v4.app.ax {
-	android.support.v4.app.bc host;
+public class LicenseFailedDialog extends android.support.v4.app.DialogFragment {
+	android.support.v4.app.FragmentActivity host;
 	int errorCode;
-	public LicenseFailedDialog(android.support.v4.app.bc host, int code){
+	public LicenseFailedDialog(android.support.v4.app.FragmentActivity host, int code){
 		this.host = host;
 		errorCode = code;
 	}
 	@Override
-	public void L() {
-		super.L();
-		a();
+	public void onPause() {
+		super.onPause();
+		dismiss();
 	}
 	@Override
-	public Dialog c(Bundle savedInstanceState){
-		AlertDialog.Builder builder = new AlertDialog.Builder(r());
-		LayoutInflater inflater = r().getLayoutInflater();
+	public Dialog onCreateDialog(Bundle savedInstanceState){
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		
 		// The description is made link-clickable through LinkMovementMethod; the caption ends with
 		// the error code.
 		View view = inflater.inflate(R.layout.activity_license_check_failed, null);
 		
-		((TextView)view.findViewById(R.id.textViewLicensingFailedCaption)).setText(b(R.string.license_check_failed) + " " +  errorCode);
+		((TextView)view.findViewById(R.id.textViewLicensingFailedCaption)).setText(getString(R.string.license_check_failed) + " " +  errorCode);
 		((TextView)view.findViewById(R.id.textViewLicensingFailedDescription)).setMovementMethod(LinkMovementMethod.getInstance());
 		
 		// Retry goes to RetryClickListener; Cancel goes to EmptyDialogClickListener.

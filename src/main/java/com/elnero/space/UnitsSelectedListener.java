@@ -18,7 +18,7 @@ class UnitsSelectedListener implements AdapterView.OnItemSelectedListener{
 	public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 		owner.prefs.edit().putInt("cardboard_config_units", i).commit();
 		
-		CardboardFragment.applyCardboardParams(owner.r());
+		CardboardFragment.applyCardboardParams(owner.getActivity());
 		owner.updateViews();
 	}
 

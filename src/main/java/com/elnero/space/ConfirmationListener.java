@@ -1,0 +1,10 @@
+package com.elnero.space;
+
+/**
+ * Answer of a ConfirmDialogFragment.
+ */
+interface ConfirmationListener {
+	void onConfirm();
+
+	void onCancel();
+}
