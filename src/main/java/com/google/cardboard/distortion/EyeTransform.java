@@ -57,12 +57,12 @@ public class EyeTransform {
    *
    * @return The matrix.
    */
-  public float[] getMatrix() {
+  public float[] getEyeView() {
     return matrix;
   }
 
   /** Get the current head pose. */
-  public HeadPose getHeadPose() {
+  public HeadPose getViewport() {
     return headPose;
   }
 
@@ -72,7 +72,7 @@ public class EyeTransform {
   }
 
   /** Invalidates the cached projection matrix. */
-  public void markDirty() {
+  public void markChanged() {
     this.dirty = true;
   }
 
@@ -81,7 +81,7 @@ public class EyeTransform {
   private final HeadPose headPose;
   private final ProjectionBuilder projection;
   /**
-   * Volatile, so a markDirty call made on another thread is seen by the next getProjectionMatrix
+   * Volatile, so a markChanged call made on another thread is seen by the next getProjectionMatrix
    * call.
    */
   private volatile boolean dirty;

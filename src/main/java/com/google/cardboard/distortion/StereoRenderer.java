@@ -57,9 +57,9 @@ class StereoRenderer implements GLSurfaceView.Renderer {
     headTracker = new DisplayParams(view.getHeadMountedDisplay());
 
     frame = new FrameParams();
-    screenFrame = new EyeTransform(0);
-    leftEye = new EyeTransform(1);
-    rightEye = new EyeTransform(2);
+    screenFrame = new EyeTransform(EyeType.EYE_CENTER);
+    leftEye = new EyeTransform(EyeType.EYE_LEFT);
+    rightEye = new EyeTransform(EyeType.EYE_RIGHT);
     // This fills the eye projections before any frame. The first drawEyes still runs setup,
     // because needsSetup starts true.
     computeEyeFov(leftEye.getProjection(), rightEye.getProjection());
