@@ -55,6 +55,7 @@ public class DaydreamTest {
 		dream.onDreamingStopped();
 		assertEquals("visible true", lastEngineLog());
 		assertTrue(ShadowLog.getLogsForTag("App").isEmpty());
+		engine.onDestroy();
 	}
 
 	@Test
