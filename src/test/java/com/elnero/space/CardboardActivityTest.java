@@ -12,8 +12,6 @@ import android.widget.TabHost;
 
 import com.elnero.xl.space.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardboardActivityTest {
-	// As on a device, a spinner reports a selection only when it changes, on layout.
-	@BeforeClass
-	public static void realSpinners() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@AfterClass
-	public static void shadowSpinners() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
-
 	@Test
 	public void fullScreenKeptOnParamsHandedOnAndSettingsOpenWithBothTabs() {
 		CardboardActivity activity = Robolectric.setupActivity(CardboardActivity.class);

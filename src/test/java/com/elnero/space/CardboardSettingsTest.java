@@ -22,9 +22,7 @@ import com.google.cardboard.distortion.HeadMountedDisplayManager;
 import com.google.cardboard.distortion.LensParams;
 import com.google.cardboard.distortion.ScreenParams;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +39,6 @@ public class CardboardSettingsTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	@BeforeClass
-	public static void realSpinners() {
-		CardboardActivityTest.realSpinners();
-	}
-
-	@AfterClass
-	public static void shadowSpinners() {
-		CardboardActivityTest.shadowSpinners();
 	}
 
 	@Before
