@@ -13,7 +13,6 @@ public class ResizingDialogFragment extends DialogFragment {
 	protected ViewGroup container;
 
 	protected void resizeToFit(View view) {
-		if (container == null) return;
 		view.measure(MeasureSpec.makeMeasureSpec(view.getResources().getDisplayMetrics().widthPixels, MeasureSpec.AT_MOST),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		ViewGroup.LayoutParams params = container.getLayoutParams();

@@ -44,10 +44,7 @@ class TabsAdapter extends FragmentPagerAdapter implements TabHost.OnTabChangeLis
 
 	@Override
 	public View createTabContent(String tag) {
-		View view = new View(context);
-		view.setMinimumWidth(0);
-		view.setMinimumHeight(0);
-		return view;
+		return new View(context);
 	}
 
 	@Override
