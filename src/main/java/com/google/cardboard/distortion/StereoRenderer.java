@@ -175,7 +175,7 @@ class StereoRenderer implements GLSurfaceView.Renderer {
         computeEyeFov(left.getProjection(), right.getProjection());
         distortion.setup(headTracker, left.getProjection(), right.getProjection(), getRadius());
       } else {
-        computeSplitFov();
+        computeSplitFov(left, right);
       }
       left.markChanged();
       right.markChanged();
@@ -190,10 +190,10 @@ class StereoRenderer implements GLSurfaceView.Renderer {
   }
 
   /**
-   * Computes the FOV angles and viewports for split-screen rendering without distortion
-   * correction.
+   * Computes the given eyes' FOV angles and viewports for split-screen rendering without
+   * distortion correction.
    */
-  private void computeSplitFov() {
+  private void computeSplitFov(EyeTransform leftEye, EyeTransform rightEye) {
     ScreenParams screenParams = headTracker.getScreen();
     LensParams lens = headTracker.getLens();
     float distortedLensDistance = (lens.getInterLensDistance() / 2);

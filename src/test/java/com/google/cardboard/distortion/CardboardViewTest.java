@@ -1,6 +1,7 @@
 package com.google.cardboard.distortion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -85,5 +86,22 @@ public class CardboardViewTest {
     assertNull(listener.right);
     assertEquals(screen.getWidth(), listener.left.getViewport().getWidth());
     assertEquals(screen.getHeight(), listener.left.getViewport().getHeight());
+  }
+
+  @Test
+  public void readFrameFillsTheCallersSplitScreenEyes() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    CardboardView view = new CardboardView(activity);
+    ScreenParams screen = view.getHeadMountedDisplay().getScreen();
+    view.setDistortionMode(false);
+    EyeTransform left = new EyeTransform(EyeType.EYE_LEFT);
+    EyeTransform right = new EyeTransform(EyeType.EYE_RIGHT);
+    view.renderer.readFrame(new FrameParams(), left, right, new EyeTransform(EyeType.EYE_CENTER));
+    // Without distortion each eye gets half the screen and mirrored fields of view.
+    assertEquals(screen.getWidth() / 2, left.getViewport().getWidth());
+    assertEquals(screen.getWidth() / 2, right.getViewport().getX());
+    float[] l = left.getProjectionMatrix(0.1f, 100f);
+    assertEquals(-l[8], right.getProjectionMatrix(0.1f, 100f)[8], 1e-6f);
+    assertNotEquals(0, l[8], 1e-6f);
   }
 }
