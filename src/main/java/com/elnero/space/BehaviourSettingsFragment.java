@@ -53,7 +53,7 @@ public class BehaviourSettingsFragment extends BaseSettingsFragment {
 		parallaxStrengthSeekBar.setOnSeekBarChangeListener(new ParallaxStrengthListener(this));
 				
 		driftCorrectionCheckBox = (CheckBox) layoutView.findViewById(R.id.checkboxDriftCorrection);
-		driftCorrectionCheckBox.setOnCheckedChangeListener(new DriftCorrectionListener2(this));
+		driftCorrectionCheckBox.setOnCheckedChangeListener(new BehaviourDriftCorrectionListener(this));
 			
 		parallaxInvertCheckBox = (CheckBox) layoutView.findViewById(R.id.checkboxParallaxInvert);
 		parallaxInvertCheckBox.setOnCheckedChangeListener(new ParallaxCheckedListener(this));

@@ -3,11 +3,11 @@ package com.elnero.space;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
-class DriftCorrectionListener2 implements OnCheckedChangeListener {
+class BehaviourDriftCorrectionListener implements OnCheckedChangeListener {
 
 	final BehaviourSettingsFragment fragment;
 
-	DriftCorrectionListener2(BehaviourSettingsFragment fragment) {
+	BehaviourDriftCorrectionListener(BehaviourSettingsFragment fragment) {
 		this.fragment = fragment;
 	}
 
