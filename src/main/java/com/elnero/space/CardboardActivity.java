@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.elnero.xl.space.R;
+import com.google.cardboard.distortion.HeadMountedDisplayManager;
 import com.xmodpp.core.App;
 import com.xmodpp.core.LibraryLoader;
 import com.xmodpp.nativeui.XMODSurfaceView;
@@ -26,7 +27,7 @@ public class CardboardActivity extends FragmentActivity implements SharedPrefere
 	View settingsButton;
 
 	// Helpers
-	com.google.cardboard.distortion.HeadMountedDisplayManager helper;
+	HeadMountedDisplayManager helper;
 	
 	/**
 	 * Does nothing below Jelly Bean. It is also called on every resume to hide the bars again.

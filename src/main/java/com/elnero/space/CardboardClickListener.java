@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Starts CardboardActivity and finishes the launcher so Back does not return to it.
  */
-class CardboardClickListener implements android.view.View.OnClickListener {
+class CardboardClickListener implements View.OnClickListener {
 	final LauncherActivity activity;
 	
 	CardboardClickListener(LauncherActivity activity){

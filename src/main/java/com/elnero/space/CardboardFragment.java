@@ -16,6 +16,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elnero.xl.space.R;
+import com.google.cardboard.distortion.HeadMountedDisplayManager;
+import com.google.cardboard.distortion.LensParams;
+import com.google.cardboard.distortion.ScreenParams;
+import com.xmodpp.addons.cardboard.Cardboard;
 
 import java.util.List;
 
@@ -60,30 +64,29 @@ public class CardboardFragment extends ResizingDialogFragment {
 		// take the manual branch, even with config 0.
 		if((Build.VERSION.SDK_INT >= 16) && (prefs.getInt("cardboard_config",0) == 0))
 		{
-			com.google.cardboard.distortion.HeadMountedDisplayManager params = new com.google.cardboard.distortion.HeadMountedDisplayManager(context);
-			com.google.cardboard.distortion.LensParams lensparams = params.getHeadMountedDisplay().getLens();
-			com.google.cardboard.distortion.ScreenParams screenParams = params.getHeadMountedDisplay().getScreen();
+			HeadMountedDisplayManager displayManager = new HeadMountedDisplayManager(context);
+			LensParams lensParams = displayManager.getHeadMountedDisplay().getLens();
+			ScreenParams screenParams = displayManager.getHeadMountedDisplay().getScreen();
 			
-			// These hold raw pixel counts from the display metrics.
-			float screen_horizontal_dp = context.getResources().getDisplayMetrics().widthPixels;
-			float screen_vertical_dp = context.getResources().getDisplayMetrics().heightPixels;
+			int screen_horizontal_px = context.getResources().getDisplayMetrics().widthPixels;
+			int screen_vertical_px = context.getResources().getDisplayMetrics().heightPixels;
 			
 			// Pixels divided by dpi gives inches, and 0.0254 converts inches to meters. For
 			// example, 1080 px at 440 dpi is about 2.45 in, or about 0.0623 m.
 			float screen_horizontal_mt = context.getResources().getDisplayMetrics().widthPixels / context.getResources().getDisplayMetrics().xdpi * 0.0254f;
 			float screen_vertical_mt = context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().ydpi * 0.0254f;
 			
-			com.xmodpp.addons.cardboard.Cardboard.setParams(
-					lensparams.getVendor(),
-					lensparams.getModel(),
+			Cardboard.setParams(
+					lensParams.getVendor(),
+					lensParams.getModel(),
 					"?",
-					lensparams.getInterLensDistance(), // lens2lens
-					lensparams.getVerticalDistanceToLensCenter(), // bottom2lens
-					lensparams.getScreenToLensDistance(), // screen2lens
+					lensParams.getInterLensDistance(), // lens2lens
+					lensParams.getVerticalDistanceToLensCenter(), // bottom2lens
+					lensParams.getScreenToLensDistance(), // screen2lens
 					screenParams.getBorderSizeMeters(),
-					lensparams.getDistortion().getCoefficients(), // distortion coefficients
-					(int)screen_horizontal_dp,
-					(int)screen_vertical_dp,
+					lensParams.getDistortion().getCoefficients(), // distortion coefficients
+					screen_horizontal_px,
+					screen_vertical_px,
 					screen_horizontal_mt,
 					screen_vertical_mt,
 					true
@@ -105,7 +108,7 @@ public class CardboardFragment extends ResizingDialogFragment {
 			
 			// The defaults 6.0, 3.5, 4.2, 0.441 and 0.156 must stay equal to those in updateViews
 			// and ResetClickListener.
-			com.xmodpp.addons.cardboard.Cardboard.setParams(
+			Cardboard.setParams(
 					"?",
 					"?",
 					"?",
@@ -149,18 +152,18 @@ public class CardboardFragment extends ResizingDialogFragment {
 		configSpinner = (Spinner)result.findViewById(R.id.spinnerCardboardConfig);
 		configSpinner.setOnItemSelectedListener(new ConfigSelectedListener(this));
 		
-		resetButton = (View)result.findViewById(R.id.buttonCardboardResetManualConfig);
+		resetButton = result.findViewById(R.id.buttonCardboardResetManualConfig);
 		resetButton.setOnClickListener(new ResetClickListener(this));
 		
 		unitsSpinner = (Spinner)result.findViewById(R.id.spinnerUnits);
 		unitsSpinner.setOnItemSelectedListener(new UnitsSelectedListener(this));
-		configureButton = (View)result.findViewById(R.id.buttonConfigureCardboard);
+		configureButton = result.findViewById(R.id.buttonConfigureCardboard);
 		configureButton.setOnClickListener(new ConfigureClickListener(this));
 		
-		lensRow = (View)result.findViewById(R.id.tablerowLensLensDistance);
-		screenRow = (View)result.findViewById(R.id.tablerowScreenLensDistance);
-		bottomRow = (View)result.findViewById(R.id.tablerowBottomLensDistance);
-		distortionRow = (View)result.findViewById(R.id.tablerowDistortionCoefficients);
+		lensRow = result.findViewById(R.id.tablerowLensLensDistance);
+		screenRow = result.findViewById(R.id.tablerowScreenLensDistance);
+		bottomRow = result.findViewById(R.id.tablerowBottomLensDistance);
+		distortionRow = result.findViewById(R.id.tablerowDistortionCoefficients);
 		
 		lensDistanceEdit = (EditText)result.findViewById(R.id.editTextLensLensDistance); 
 		lensDistanceEdit.addTextChangedListener(new LensParamWatcher(this, "cardboard_lens_lens_distance"));
@@ -193,14 +196,14 @@ public class CardboardFragment extends ResizingDialogFragment {
 		
 		// Position 0 shows only the configure button. Any other position hides it and shows the
 		// manual rows.
-		int defaultName = (configSpinner.getSelectedItemPosition() == 0 ? View.VISIBLE : View.GONE);
-		int manualName = (configSpinner.getSelectedItemPosition() == 0 ? View.GONE : View.VISIBLE);
+		int defaultVisibility = (configSpinner.getSelectedItemPosition() == 0 ? View.VISIBLE : View.GONE);
+		int manualVisibility = (configSpinner.getSelectedItemPosition() == 0 ? View.GONE : View.VISIBLE);
 		
-		configureButton.setVisibility(defaultName);
-		lensRow.setVisibility(manualName);
-		bottomRow.setVisibility(manualName);
-		screenRow.setVisibility(manualName);
-		distortionBox.setVisibility(manualName);
+		configureButton.setVisibility(defaultVisibility);
+		lensRow.setVisibility(manualVisibility);
+		bottomRow.setVisibility(manualVisibility);
+		screenRow.setVisibility(manualVisibility);
+		distortionBox.setVisibility(manualVisibility);
 		// INVISIBLE rather than GONE, so the button keeps its place in the layout.
 		resetButton.setVisibility(configSpinner.getSelectedItemPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
 		
@@ -223,7 +226,7 @@ public class CardboardFragment extends ResizingDialogFragment {
 		distortionBox.setChecked(prefs.getBoolean("cardboard_distortion_correction", true));
 		
 		// The coefficients row shows only in manual mode with distortion correction on.
-		distortionRow.setVisibility(distortionBox.isChecked() ? manualName : View.GONE);
+		distortionRow.setVisibility(distortionBox.isChecked() ? manualVisibility : View.GONE);
 	}
 	
 	/**

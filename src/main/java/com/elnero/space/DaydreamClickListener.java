@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.elnero.xl.space.R;
 
-class DaydreamClickListener implements android.view.View.OnClickListener{
+class DaydreamClickListener implements View.OnClickListener{
 	final LauncherActivity activity;
 	
 	DaydreamClickListener(LauncherActivity activity){
@@ -19,11 +19,11 @@ class DaydreamClickListener implements android.view.View.OnClickListener{
 		// The launcher finishes only if the settings screen starts. On failure it stays open and a
 		// toast explains.
 		try {
-			Intent destopIntent = new Intent("android.settings.DREAM_SETTINGS")
+			Intent dreamSettingsIntent = new Intent("android.settings.DREAM_SETTINGS")
 			.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
 			.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			
-			activity.startActivity(destopIntent);
+			activity.startActivity(dreamSettingsIntent);
 			activity.finish();
 			
 		}

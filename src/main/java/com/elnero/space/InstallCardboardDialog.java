@@ -4,17 +4,18 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Plain OK/Cancel alert whose title, message and OK listener come from the constructor.
  */
-class InstallCardboardDialog extends android.support.v4.app.DialogFragment {
+class InstallCardboardDialog extends DialogFragment {
 	final CardboardFragment owner;
-	private android.content.DialogInterface.OnClickListener listener;
+	private DialogInterface.OnClickListener listener;
 	private String title;
 	private String message;
 	
-	public InstallCardboardDialog(CardboardFragment owner, String title, String message, android.content.DialogInterface.OnClickListener listener){
+	public InstallCardboardDialog(CardboardFragment owner, String title, String message, DialogInterface.OnClickListener listener){
 		super();
 		this.owner = owner;
 		this.listener = listener;

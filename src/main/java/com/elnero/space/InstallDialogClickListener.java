@@ -18,9 +18,9 @@ class InstallDialogClickListener implements DialogInterface.OnClickListener{
   
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-	    Intent marketIntent = new Intent(Intent.ACTION_VIEW,
+	    Intent browserIntent = new Intent(Intent.ACTION_VIEW,
 	        Uri.parse("http://google.com/cardboard"));
-	    try{ owner.startActivity(marketIntent); }catch(Exception e){
+	    try{ owner.startActivity(browserIntent); }catch(Exception e){
 	    	Toast.makeText(owner.getActivity(), "No browser found. Please go to: google.com/cardboard", Toast.LENGTH_LONG).show();
 	    }
 	  }

@@ -13,7 +13,7 @@ import com.elnero.xl.space.R;
  * Opens the live wallpaper chooser preset to this app's wallpaper, then finishes the launcher
  * activity on every path.
  */
-class WallpaperClickListener implements android.view.View.OnClickListener{
+class WallpaperClickListener implements View.OnClickListener{
 	final LauncherActivity activity;
 	
 	WallpaperClickListener(LauncherActivity activity){
