@@ -14,7 +14,7 @@ class SetHeadMountedDisplayTask implements Runnable {
 
   @Override
   public void run() {
-    renderer.headTracker.setLens(params);
+    renderer.displayParams.setLens(params);
     // The new lens reaches the projections and viewports only on the next drawEyes, which then
     // runs setup.
     renderer.needsSetup = true;

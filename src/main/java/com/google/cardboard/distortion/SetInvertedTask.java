@@ -7,9 +7,9 @@ class SetInvertedTask implements Runnable {
   final StereoRenderer renderer;
   final boolean inverted;
 
-  SetInvertedTask(StereoRenderer stereoRenderer, boolean rotate) {
+  SetInvertedTask(StereoRenderer stereoRenderer, boolean inverted) {
     renderer = stereoRenderer;
-    inverted = rotate;
+    this.inverted = inverted;
   }
 
   @Override

@@ -14,7 +14,7 @@ class SetScreenParamsTask implements Runnable {
 
   @Override
   public void run() {
-    renderer.headTracker.setScreen(params);
+    renderer.displayParams.setScreen(params);
     renderer.needsSetup = true;
   }
 }

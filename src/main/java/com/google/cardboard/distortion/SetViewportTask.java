@@ -5,18 +5,17 @@ package com.google.cardboard.distortion;
  */
 class SetViewportTask implements Runnable {
   final StereoRenderer renderer;
-  final int viewportX;
-  final int viewportY;
+  final int width;
+  final int height;
 
   SetViewportTask(StereoRenderer stereoRenderer, int w, int h) {
     renderer = stereoRenderer;
-    viewportX = w;
-    viewportY = h;
+    width = w;
+    height = h;
   }
 
   @Override
   public void run() {
-    // viewportX holds the width and viewportY the height. Both are passed on unchanged.
-    renderer.distortion.setViewport(viewportX, viewportY);
+    renderer.distortion.setViewport(width, height);
   }
 }

@@ -20,7 +20,7 @@ class StereoRenderer implements GLSurfaceView.Renderer {
 
   final CardboardView view;
   RenderListener listener;
-  DisplayParams headTracker;
+  DisplayParams displayParams;
 
 
   /**
@@ -54,7 +54,7 @@ class StereoRenderer implements GLSurfaceView.Renderer {
 
   public StereoRenderer(CardboardView view) {
     this.view = view;
-    headTracker = new DisplayParams(view.getHeadMountedDisplay());
+    displayParams = new DisplayParams(view.getHeadMountedDisplay());
 
     frame = new FrameParams();
     screenFrame = new EyeTransform(EyeType.EYE_CENTER);
@@ -80,7 +80,7 @@ class StereoRenderer implements GLSurfaceView.Renderer {
    * Computes FOV with no distortion correction needed.
    */
   private void computeFov(ProjectionBuilder p) {
-    ScreenParams screen = headTracker.getScreen();
+    ScreenParams screen = displayParams.getScreen();
     // The vertical half-angle is fixed at 22.5 degrees, and the horizontal one is scaled by the
     // aspect ratio in meters. For example, 0.12 m by 0.06 m gives atan(0.414 * 2), about 39.6
     // degrees.
@@ -97,13 +97,13 @@ class StereoRenderer implements GLSurfaceView.Renderer {
    * Compute the eye field of view (FOV) angles in degrees using the given configuration parameters
    * and distortion state.
    */
-  private void computeEyeFov(ProjectionBuilder leftEye, ProjectionBuilder rightEye) {
-    LensParams lens = headTracker.getLens();
-    ScreenParams screen = headTracker.getScreen();
+  private void computeEyeFov(ProjectionBuilder leftProjection, ProjectionBuilder rightProjection) {
+    LensParams lens = displayParams.getLens();
+    ScreenParams screen = displayParams.getScreen();
     DistortionFunction dist = lens.getDistortion();
     // Each distance below is divided by this value to get a tangent before the lens distortion is
     // applied.
-    float metersPerScale = getRadius();
+    float radius = getRadius();
 
     // Device distance from screen edge to the lens center.
     float outerDistance = (screen.getWidthMeters() - lens.getInterLensDistance()) / 2;
@@ -115,10 +115,10 @@ class StereoRenderer implements GLSurfaceView.Renderer {
         - lens.getVerticalDistanceToLensCenter();
 
     // Angles from lens center on respective boundaries.
-    float left = (float) Math.toDegrees(Math.atan(dist.distort(outerDistance / metersPerScale)));
-    float right = (float) Math.toDegrees(Math.atan(dist.distort(halfLensDistance / metersPerScale)));
-    float bottom = (float) Math.toDegrees(Math.atan(dist.distort(bottomTopDistance / metersPerScale)));
-    float top = (float) Math.toDegrees(Math.atan(dist.distort(topBottomDistance / metersPerScale)));
+    float left = (float) Math.toDegrees(Math.atan(dist.distort(outerDistance / radius)));
+    float right = (float) Math.toDegrees(Math.atan(dist.distort(halfLensDistance / radius)));
+    float bottom = (float) Math.toDegrees(Math.atan(dist.distort(bottomTopDistance / radius)));
+    float top = (float) Math.toDegrees(Math.atan(dist.distort(topBottomDistance / radius)));
 
     // Each angle is capped by the lens's own field of view. The smaller of the two is kept.
     left = Math.min(left, lens.getFieldOfView().getLeft());
@@ -127,22 +127,22 @@ class StereoRenderer implements GLSurfaceView.Renderer {
     top = Math.min(top, lens.getFieldOfView().getTop());
 
     // Maximum FOV angle values.
-    leftEye.setLeft(left);
-    leftEye.setRight(right);
-    leftEye.setBottom(bottom);
-    leftEye.setTop(top);
+    leftProjection.setLeft(left);
+    leftProjection.setRight(right);
+    leftProjection.setBottom(bottom);
+    leftProjection.setTop(top);
 
     // The right eye mirrors the left eye horizontally.
-    rightEye.setLeft(leftEye.getRight());
-    rightEye.setRight(leftEye.getLeft());
-    rightEye.setBottom(leftEye.getBottom());
-    rightEye.setTop(leftEye.getTop());
+    rightProjection.setLeft(leftProjection.getRight());
+    rightProjection.setRight(leftProjection.getLeft());
+    rightProjection.setBottom(leftProjection.getBottom());
+    rightProjection.setTop(leftProjection.getTop());
   }
 
   final void drawEyes(FrameParams frameParams, EyeTransform left, EyeTransform right,
                       EyeTransform screen) {
-    LensParams lens = headTracker.getLens();
-    ScreenParams screenParams = headTracker.getScreen();
+    LensParams lens = displayParams.getLens();
+    ScreenParams screenParams = displayParams.getScreen();
 
     // The head view is refreshed on every call, even when no setup is pending.
     view.tracker.getHeadView(frameParams.getHeadView(), 0);
@@ -173,7 +173,7 @@ class StereoRenderer implements GLSurfaceView.Renderer {
         computeFov(screen.getProjection());
       } else if (distortionEnabled) {
         computeEyeFov(left.getProjection(), right.getProjection());
-        distortion.setup(headTracker, left.getProjection(), right.getProjection(), getRadius());
+        distortion.setup(displayParams, left.getProjection(), right.getProjection(), getRadius());
       } else {
         computeSplitFov(left, right);
       }
@@ -194,13 +194,13 @@ class StereoRenderer implements GLSurfaceView.Renderer {
    * distortion correction.
    */
   private void computeSplitFov(EyeTransform leftEye, EyeTransform rightEye) {
-    ScreenParams screenParams = headTracker.getScreen();
-    LensParams lens = headTracker.getLens();
-    float distortedLensDistance = (lens.getInterLensDistance() / 2);
-    float distortedRadius = getRadius();
+    ScreenParams screenParams = displayParams.getScreen();
+    LensParams lens = displayParams.getLens();
+    float halfLensDistance = lens.getInterLensDistance() / 2;
+    float radius = getRadius();
 
     // Device distance from screen edge to the lens center.
-    float outerDistance = screenParams.getWidthMeters() / 2 - distortedLensDistance;
+    float outerDistance = screenParams.getWidthMeters() / 2 - halfLensDistance;
 
     // Eye distance from screen bottom edge to the lens center. Just uses the direct center line.
     float bottomTopDistance = lens.getVerticalDistanceToLensCenter()
@@ -209,22 +209,22 @@ class StereoRenderer implements GLSurfaceView.Renderer {
         - lens.getVerticalDistanceToLensCenter();
 
     // Angles from lens center on respective boundaries.
-    ProjectionBuilder proj = leftEye.getProjection();
-    proj.setLeft(
-        (float) Math.toDegrees(Math.atan2(outerDistance, distortedRadius)));
-    proj.setRight(
-        (float) Math.toDegrees(Math.atan2(distortedLensDistance, distortedRadius)));
-    proj.setBottom(
-        (float) Math.toDegrees(Math.atan2(bottomTopDistance, distortedRadius)));
-    proj.setTop(
-        (float) Math.toDegrees(Math.atan2(topBottomDistance, distortedRadius)));
+    ProjectionBuilder leftProjection = leftEye.getProjection();
+    leftProjection.setLeft(
+        (float) Math.toDegrees(Math.atan2(outerDistance, radius)));
+    leftProjection.setRight(
+        (float) Math.toDegrees(Math.atan2(halfLensDistance, radius)));
+    leftProjection.setBottom(
+        (float) Math.toDegrees(Math.atan2(bottomTopDistance, radius)));
+    leftProjection.setTop(
+        (float) Math.toDegrees(Math.atan2(topBottomDistance, radius)));
 
     // The right eye mirrors the left eye horizontally.
-    ProjectionBuilder left = rightEye.getProjection();
-    left.setLeft(proj.getRight());
-    left.setRight(proj.getLeft());
-    left.setBottom(proj.getBottom());
-    left.setTop(proj.getTop());
+    ProjectionBuilder rightProjection = rightEye.getProjection();
+    rightProjection.setLeft(leftProjection.getRight());
+    rightProjection.setRight(leftProjection.getLeft());
+    rightProjection.setBottom(leftProjection.getBottom());
+    rightProjection.setTop(leftProjection.getTop());
 
     // Update buffer parameters.
     leftEye.getViewport().set(0,
@@ -240,7 +240,7 @@ class StereoRenderer implements GLSurfaceView.Renderer {
   }
 
   private float getRadius() {
-    return headTracker.getLens().getScreenToLensDistance();
+    return displayParams.getLens().getScreenToLensDistance();
   }
 
   /**
@@ -269,10 +269,10 @@ class StereoRenderer implements GLSurfaceView.Renderer {
    */
   public void readFrame(FrameParams frameParams, EyeTransform left, EyeTransform right,
                         EyeTransform screen) {
-    CountDownLatch event = new CountDownLatch(1);
-    view.queueEvent(new DrawFrameTask(this, frameParams, left, right, screen, event));
+    CountDownLatch latch = new CountDownLatch(1);
+    view.queueEvent(new DrawFrameTask(this, frameParams, left, right, screen, latch));
     try {
-      event.await();
+      latch.await();
     } catch (InterruptedException e) {
       Log.e("CardboardView", "Interrupted while reading frame params: " + e);
     }
@@ -317,8 +317,8 @@ class StereoRenderer implements GLSurfaceView.Renderer {
     view.queueEvent(new SetHeadTrackingTask(this, trackHead));
   }
 
-  public void setInverted(boolean rotate) {
-    view.queueEvent(new SetInvertedTask(this, rotate));
+  public void setInverted(boolean inverted) {
+    view.queueEvent(new SetInvertedTask(this, inverted));
   }
 
   /*
@@ -378,27 +378,16 @@ class StereoRenderer implements GLSurfaceView.Renderer {
       return;
     }
 
-    ScreenParams screenParams = headTracker.getScreen();
+    ScreenParams screenParams = displayParams.getScreen();
     // The surface is compared against the screen's pixel size from the display params.
     if (width != screenParams.getWidth() || height != screenParams.getHeight()) {
       // The clear and the warning happen only on the transition into a mismatch, not on every
       // repeated mismatch.
       if (!sizeMismatch) {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        int screenWidth = screenParams.getWidth();
-        int screenHeight = screenParams.getHeight();
-        String err = new StringBuilder(124)
-            .append("Surface size ")
-            .append(width)
-            .append("x")
-            .append(height)
-            .append(" does not match the expected screen size ")
-            .append(screenWidth)
-            .append("x")
-            .append(screenHeight)
-            .append(". Rendering is disabled.")
-            .toString();
-        Log.w("CardboardView", err);
+        Log.w("CardboardView", "Surface size " + width + "x" + height
+            + " does not match the expected screen size " + screenParams.getWidth() + "x"
+            + screenParams.getHeight() + ". Rendering is disabled.");
       }
 
       sizeMismatch = true;
