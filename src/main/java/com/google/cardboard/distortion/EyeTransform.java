@@ -7,8 +7,8 @@ public class EyeTransform {
   /** Creates an eye transform for the given eye type. */
   public EyeTransform(int eyeType) {
     this.eyeType = eyeType;
-    this.matrix = new float[16];
-    this.headPose = new HeadPose();
+    this.eyeView = new float[16];
+    this.viewport = new HeadPose();
     this.projection = new ProjectionBuilder();
     // Starts dirty so the first getProjectionMatrix call computes the matrix instead of returning
     // the unallocated cache.
@@ -31,25 +31,20 @@ public class EyeTransform {
    * @return The projection matrix.
    */
   public float[] getProjectionMatrix(float zNear, float zFar) {
-    float [] cache;
     // The cache is reused only while clean and only when both planes match exactly by float ==.
-    if (!dirty && this.cachedX == zNear && this.cachedY == zFar) {
-      cache = this.cachedMatrix;
-    } else {
+    if (dirty || this.cachedZNear != zNear || this.cachedZFar != zFar) {
       // Lazy allocation.
       if (this.cachedMatrix == null) {
         this.cachedMatrix = new float[16];
       }
       // Recomputes into the same array, so a matrix returned earlier changes in place.
       getProjection().computeProjectionMatrix(zNear, zFar, cachedMatrix, 0);
-      this.cachedX = zNear;
-      this.cachedY = zFar;
+      this.cachedZNear = zNear;
+      this.cachedZFar = zFar;
       dirty = false;
-
-      cache = this.cachedMatrix;
     }
 
-    return cache;
+    return this.cachedMatrix;
   }
 
   /**
@@ -58,12 +53,12 @@ public class EyeTransform {
    * @return The matrix.
    */
   public float[] getEyeView() {
-    return matrix;
+    return eyeView;
   }
 
-  /** Get the current head pose. */
+  /** Get the viewport this eye is drawn in. */
   public HeadPose getViewport() {
-    return headPose;
+    return viewport;
   }
 
   /** Get the projection builder for this eye. */
@@ -77,8 +72,8 @@ public class EyeTransform {
   }
 
   private final int eyeType;
-  private final float[] matrix;
-  private final HeadPose headPose;
+  private final float[] eyeView;
+  private final HeadPose viewport;
   private final ProjectionBuilder projection;
   /**
    * Volatile, so a markChanged call made on another thread is seen by the next getProjectionMatrix
@@ -89,6 +84,6 @@ public class EyeTransform {
   /**
    * The zNear and zFar values the cached matrix was computed with.
    */
-  private float cachedX;
-  private float cachedY;
+  private float cachedZNear;
+  private float cachedZFar;
 }

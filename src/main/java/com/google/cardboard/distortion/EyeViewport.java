@@ -24,12 +24,7 @@ class EyeViewport {
    */
   @Override
   public String toString() {
-    String xString = "  x: " + x + ",\n";
-    String yString = "  y: " + y + ",\n";
-    String widthString = "  width: " + width + ",\n";
-    String heightString = "  height: " + height + ",\n";
-    String eyeXString = "  eyeX: " + eyeX + ",\n";
-    String eyeYString = "  eyeY: " + eyeY + ",\n";
-    return "{\n" + xString + yString + widthString + heightString + eyeXString + eyeYString + "}";
+    return "{\n  x: " + x + ",\n  y: " + y + ",\n  width: " + width + ",\n  height: " + height
+        + ",\n  eyeX: " + eyeX + ",\n  eyeY: " + eyeY + ",\n}";
   }
 }

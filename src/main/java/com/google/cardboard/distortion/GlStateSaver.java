@@ -22,10 +22,7 @@ class GlStateSaver {
   private FloatBuffer clearColor;
   private IntBuffer arrayBuffer;
   private IntBuffer elementArrayBuffer;
-  /**
-   * Raw list of VertexAttribState entries, which is why the loops cast each element.
-   */
-  private ArrayList attributes;
+  private ArrayList<VertexAttribState> attributes;
 
   /** Creates a GlStateSaver. */
   GlStateSaver() {
@@ -41,7 +38,7 @@ class GlStateSaver {
 
     clearColor = FloatBuffer.allocate(4); // r, g, b, a
 
-    attributes = new ArrayList();
+    attributes = new ArrayList<VertexAttribState>();
   }
 
   void clearAttributes() {
@@ -68,8 +65,7 @@ class GlStateSaver {
     GLES20.glGetIntegerv(GLES20.GL_ARRAY_BUFFER_BINDING, arrayBuffer);
     GLES20.glGetIntegerv(GLES20.GL_ELEMENT_ARRAY_BUFFER_BINDING, elementArrayBuffer);
     // Attribute enable flags are saved after the global state and restored before it.
-    for (Object attribute : attributes) {
-      VertexAttribState state = (VertexAttribState) attribute;
+    for (VertexAttribState state : attributes) {
       state.saveState();
     }
   }
@@ -79,8 +75,7 @@ class GlStateSaver {
    * viewport and disabled attributes.
    */
   void restoreState() {
-    for (Object attribute : attributes) {
-      VertexAttribState state = (VertexAttribState) attribute;
+    for (VertexAttribState state : attributes) {
       state.restoreState();
     }
     // array() works because these are heap buffers from IntBuffer.allocate; a direct buffer may
