@@ -26,11 +26,11 @@ public class Dream extends XMODDreamService
 		// Show settings on first Daydream
 		if(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("firstlaunch", true))
 		{
-			Intent ia = new Intent(getApplicationContext(), SettingsActivity.class);
+			Intent settingsIntent = new Intent(getApplicationContext(), SettingsActivity.class);
 			
 			// Start the settings in a new task
-			ia.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(ia);
+			settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(settingsIntent);
 		}
 	}
 

@@ -26,9 +26,9 @@ public interface RenderListener {
   /**
    * Called once per frame after the eyes have been drawn.
    *
-   * @param head  The viewport of the whole screen.
+   * @param viewport  The viewport of the whole screen.
    */
-  public void onHeadTransform(HeadPose head);
+  public void onHeadTransform(HeadPose viewport);
 
   /**
    * Called when the rendering surface is created or recreated.
